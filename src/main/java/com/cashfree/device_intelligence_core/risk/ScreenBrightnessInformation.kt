@@ -1,0 +1,21 @@
+package com.cashfree.device_intelligence_core.risk
+
+import android.content.Context
+import android.provider.Settings
+
+class ScreenBrightnessInformation {
+    companion object {
+        fun getScreenBrightness(context: Context): Int {
+            // Returns the raw system brightness setting, or -1 if the setting does not exist.
+            return try {
+                val brightness = Settings.System.getInt(
+                    context.contentResolver,
+                    Settings.System.SCREEN_BRIGHTNESS
+                )
+                brightness
+            } catch (e: Settings.SettingNotFoundException) {
+                -1
+            }
+        }
+    }
+}
