@@ -1,14 +1,13 @@
 package com.cashfree.device_intelligence_core.fetcher
 
 import com.cashfree.device_intelligence_core.risk.ScreenUptimeInformation
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs as a suspend function that takes a scope and stores screen uptime in the shared device map.
  */
 internal class CFDIFetchDataStoreScreenUptimeInfo2(
-    private val deviceDataMap: ConcurrentHashMap<String, Any>,
+    private val deviceDataMap: MutableMap<String, Any>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,7 +1,6 @@
 package com.cashfree.device_intelligence_core.fetcher
 
 import com.cashfree.device_intelligence_core.risk.StorageInformation
-import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -9,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  * map.
  */
 internal class CFDIFetchDataStoreStorageInfo2(
-    private val deviceDataMap: ConcurrentHashMap<String, Any>,
+    private val deviceDataMap: MutableMap<String, Any>,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,11 +1,9 @@
 package com.cashfree.device_intelligence_core.fetcher
 
-import java.util.concurrent.ConcurrentHashMap
-
 /**
  * Returns a callback that writes into the map. Null falls back to a message, since
  * ConcurrentHashMap rejects null values.
  */
-fun locationInfoCallback(deviceDataMap: ConcurrentHashMap<String, Any>) = { locationInfo: String? ->
+fun locationCallback(deviceDataMap: MutableMap<String, Any>) = { locationInfo: String? ->
     deviceDataMap["locationInfo"] = locationInfo ?: "Failed to fetch location"
 }

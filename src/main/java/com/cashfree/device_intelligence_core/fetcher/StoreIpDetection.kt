@@ -1,10 +1,9 @@
 package com.cashfree.device_intelligence_core.fetcher
 
 import android.util.Log
-import java.util.concurrent.ConcurrentHashMap
 import unnamed.RetrofitInstance
 
-suspend fun storeIpDetection(deviceDataMap: ConcurrentHashMap<String, Any>) {
+suspend fun fetchIPDetection(deviceDataMap: MutableMap<String, Any>) {
     try {
         val response = RetrofitInstance.apiService.getIpAddresses()
         // A null ip is replaced with a fixed message, because ConcurrentHashMap rejects null

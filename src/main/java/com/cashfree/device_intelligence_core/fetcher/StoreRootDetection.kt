@@ -1,12 +1,12 @@
 package com.cashfree.device_intelligence_core.fetcher
 
+import android.content.Context
 import com.cashfree.device_intelligence_core.vrs.RootDetection
-import java.util.concurrent.ConcurrentHashMap
 
-suspend fun storeRootDetection(
-    deviceDataMap: ConcurrentHashMap<String, Any>,
-    fetchData: CFDIFetchData
+suspend fun fetchRootDetection(
+    deviceDataMap: MutableMap<String, Any>,
+    context: Context
 ) {
-    // Needs the context from fetchData. The result is stored directly under "root_detection".
-    deviceDataMap["root_detection"] = RootDetection.isDeviceRooted(fetchData.context)
+    // The result is stored directly under "root_detection".
+    deviceDataMap["root_detection"] = RootDetection.isDeviceRooted(context)
 }
