@@ -20,7 +20,7 @@ class SignalsTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
-    fun emulatorIsFoundByFingerprintOrHardwareOnly() {
+    fun emulatorIsFoundByFingerprintOrHardware() {
         assertFalse(collect().getBoolean("emulator_detection"))
 
         ShadowBuild.setFingerprint("generic/sdk_gphone64_arm64/emu64a:15/AE3A/1:userdebug/dev-keys")

@@ -12,7 +12,7 @@ class RootDetection {
         private val suPaths = listOf(
             "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su",
             "/system/bin/failsafe/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su",
-            "/su/bin/su", "/system/app/Superuser.apk"
+            "/su/bin/su"
         )
 
         // Root manager apps
