@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import java.util.TimeZone
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,6 +50,17 @@ class SignalsTest {
         val setup = collect().getJSONObject("factory_reset_detection")
         assertTrue(setup.getString("setupTime").matches(Regex("""\d{4}-\d{2}-\d{2} \d{2}:\d{2}:\d{2}""")))
         assertEquals(0, setup.getLong("daysSinceSetup"))
+    }
+
+    @Test
+    fun timeZoneOffsetBehindUtcIsPaddedWithOneSign() {
+        val zone = TimeZone.getDefault()
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Marquesas"))
+            assertEquals("-09:30", collect().getJSONObject("local_time_zone_info").getString("offset"))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 
     @Test

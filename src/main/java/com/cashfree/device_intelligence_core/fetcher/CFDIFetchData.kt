@@ -309,5 +309,8 @@ fun fetchDataWithHardTimeout(
             "{}",
             Base64.encodeToString((e.message ?: "").toByteArray(), Base64.NO_WRAP)
         )
+    } finally {
+        // Lets the worker thread end once its task is done, so threads don't pile up per call.
+        executor.shutdown()
     }
 }

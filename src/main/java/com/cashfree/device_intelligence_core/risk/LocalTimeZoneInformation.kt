@@ -2,6 +2,7 @@ package com.cashfree.device_intelligence_core.risk
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import kotlin.math.abs
 
 import org.json.JSONObject
 
@@ -34,7 +35,8 @@ class LocalTimeZoneInformation {
             val json = JSONObject()
             json.put("timeZoneId", timeZoneId)
             json.put("displayName", displayName)
-            json.put("offset", "%02d:%02d".format(offsetHours, offsetMinutes))
+            // A zone behind UTC gets one leading minus, as in "-03:30".
+            json.put("offset", (if (offsetInMillis < 0) "-" else "") + "%02d:%02d".format(abs(offsetHours), abs(offsetMinutes)))
             json.put("currentTime", currentTime)
 
             return json
