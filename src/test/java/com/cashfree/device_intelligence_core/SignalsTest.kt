@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.BatteryManager
 import android.provider.Settings
 import com.cashfree.device_intelligence_core.utils.X64Hash128
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import java.util.TimeZone
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
