@@ -4,6 +4,7 @@ import android.app.Application
 import com.cashfree.device_intelligence_core.callback.DataFetchCallback
 import com.cashfree.device_intelligence_core.model.CFDIOptions
 import com.cashfree.device_intelligence_core.model.DeviceIntelligenceConfig
+import com.cashfree.device_intelligence_core.service.RetrofitInstance
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Test
@@ -11,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.IpServiceStub
-import unnamed.RetrofitInstance
 
 /**
  * The library's start: does the host app's part, with Robolectric's application as the Context.

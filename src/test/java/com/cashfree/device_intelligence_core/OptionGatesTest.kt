@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.wifi.WifiManager
 import com.cashfree.device_intelligence_core.model.CFDIOptions
+import com.cashfree.device_intelligence_core.service.RetrofitInstance
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +18,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 import stubs.IpServiceStub
-import unnamed.RetrofitInstance
 
 @RunWith(RobolectricTestRunner::class)
 class OptionGatesTest {

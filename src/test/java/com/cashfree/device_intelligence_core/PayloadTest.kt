@@ -3,6 +3,7 @@ package com.cashfree.device_intelligence_core
 import android.util.Base64
 import com.cashfree.device_intelligence_core.model.CFDIOptions
 import com.cashfree.device_intelligence_core.model.DeviceIntelligenceConfig
+import com.cashfree.device_intelligence_core.service.RetrofitInstance
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.IpServiceStub
-import unnamed.RetrofitInstance
 
 @RunWith(RobolectricTestRunner::class)
 class PayloadTest {

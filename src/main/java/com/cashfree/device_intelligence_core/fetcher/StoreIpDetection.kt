@@ -1,7 +1,7 @@
 package com.cashfree.device_intelligence_core.fetcher
 
 import android.util.Log
-import unnamed.RetrofitInstance
+import com.cashfree.device_intelligence_core.service.RetrofitInstance
 
 suspend fun fetchIPDetection(deviceDataMap: MutableMap<String, Any>) {
     try {

@@ -1,6 +1,5 @@
-package unnamed
+package com.cashfree.device_intelligence_core.service
 
-import com.cashfree.device_intelligence_core.service.IPService
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
