@@ -44,8 +44,8 @@ object CFDeviceIntelligence {
                 callback?.let {
                     // Initialization runs first in the same coroutine so the fetch sees the new
                     // context, options and package name.
-                    val (sncmId, osObj) = fetchDeviceData()
-                    it.onDataFetched(sncmId, osObj)
+                    val (deviceData, encodedDeviceData) = fetchDeviceData()
+                    it.onDataFetched(deviceData, encodedDeviceData)
                 }
             } catch (e: Exception) {
                 // Without a callback, errors from initialization or fetching are dropped silently.
@@ -56,7 +56,7 @@ object CFDeviceIntelligence {
 
     /**
      * Internal function to fetch device data based on options
-     * @return Pair of sncmId and osObj
+     * @return Pair of deviceData and encodedDeviceData
      */
     private suspend fun fetchDeviceData(): Pair<String, String> {
         return withContext(Dispatchers.IO) {
@@ -113,8 +113,8 @@ object CFDeviceIntelligence {
                 }
 
                 // Refresh data
-                val (sncmId, osObj) = fetchDeviceData()
-                callback.onDataFetched(sncmId, osObj)
+                val (deviceData, encodedDeviceData) = fetchDeviceData()
+                callback.onDataFetched(deviceData, encodedDeviceData)
             } catch (e: Exception) {
                 callback.onError(e)
             }
