@@ -12,6 +12,8 @@ import com.cashfree.device_intelligence_core.risk.LocalLanguageInformation
 import com.cashfree.device_intelligence_core.risk.NetworkInformation
 import com.cashfree.device_intelligence_core.risk.ScreenBrightnessInformation
 import com.cashfree.device_intelligence_core.risk.ScreenResolutionInformation
+import com.cashfree.device_intelligence_core.risk.ScreenUptimeInformation
+import com.cashfree.device_intelligence_core.risk.StorageInformation
 import com.cashfree.device_intelligence_core.risk.VisitorId
 import com.cashfree.device_intelligence_core.risk.WifiAccessIdInformation
 import com.cashfree.device_intelligence_core.vrs.AppClonedDetection
@@ -225,11 +227,11 @@ class CFDIFetchData(private val context: Context, private val options: CFDIOptio
     }
 
     private suspend fun storeScreenUptimeInfo(deviceDataMap: MutableMap<String, Any>) = withContext(Dispatchers.IO){
-        CFDIFetchDataStoreScreenUptimeInfo2(deviceDataMap)(this)
+        StoreScreenUptimeInfo(deviceDataMap)(this)
     }
 
     private suspend fun storeStorageInfo(deviceDataMap: MutableMap<String, Any>) = withContext(Dispatchers.IO){
-        CFDIFetchDataStoreStorageInfo2(deviceDataMap)(this)
+        StoreStorageInfo(deviceDataMap)(this)
     }
 
     private suspend fun storeWifiAccessIdInfo(deviceDataMap: MutableMap<String, Any>) = withContext(Dispatchers.IO) {
@@ -273,6 +275,35 @@ class CFDIFetchData(private val context: Context, private val options: CFDIOptio
 
     private suspend fun storeRootDetection(deviceDataMap: MutableMap<String, Any>) = withContext(Dispatchers.IO){
         fetchRootDetection(deviceDataMap, context)
+    }
+
+    /**
+     * Runs as a suspend function that takes a scope and stores screen uptime in the shared device map.
+     */
+    private class StoreScreenUptimeInfo(
+        private val deviceDataMap: MutableMap<String, Any>,
+    ) : suspend (CoroutineScope) -> Unit {
+
+        override suspend fun invoke(scope: CoroutineScope) {
+            val uptime = ScreenUptimeInformation.getScreenUptimeHours()
+            // Overwrites any earlier value under this key, so only the latest reading is kept.
+            deviceDataMap["screen_uptime_info"] = uptime
+        }
+    }
+
+    /**
+     * Runs as a suspend function that takes a scope and stores storage details in the shared device
+     * map.
+     */
+    private class StoreStorageInfo(
+        private val deviceDataMap: MutableMap<String, Any>,
+    ) : suspend (CoroutineScope) -> Unit {
+
+        override suspend fun invoke(scope: CoroutineScope) {
+            val storageInfo = StorageInformation.getAllStorageInfo()
+            // Replaces any previous entry, so only the latest result is kept.
+            deviceDataMap["storage_info"] = storageInfo
+        }
     }
 }
 
