@@ -16,6 +16,7 @@ import com.cashfree.device_intelligence_core.risk.ScreenUptimeInformation
 import com.cashfree.device_intelligence_core.risk.StorageInformation
 import com.cashfree.device_intelligence_core.risk.VisitorId
 import com.cashfree.device_intelligence_core.risk.WifiAccessIdInformation
+import com.cashfree.device_intelligence_core.utils.CFDIConstants
 import com.cashfree.device_intelligence_core.vrs.AppClonedDetection
 import com.cashfree.device_intelligence_core.vrs.GeoLocationSpoofing
 import com.cashfree.device_intelligence_core.vrs.LocationHelper
@@ -40,7 +41,6 @@ import org.json.JSONObject
 
 class CFDIFetchData(private val context: Context, private val options: CFDIOptions, private val packageName: String?) {
 
-    @Suppress("UNCHECKED_CAST")
     suspend fun initialize(): Pair<String, String> {
         // Every collector writes to this map from its own IO coroutine, so it must tolerate
         // concurrent puts; each task uses a distinct key, so no entry overwrites another.
@@ -332,7 +332,7 @@ fun fetchDataWithHardTimeout(
             return future.get()
         } catch (timeout: TimeoutException) {
             future.cancel(true)
-            return Pair("{}", "T3BlcmF0aW9uIHRpbWVkIG91dA==")
+            return Pair("{}", CFDIConstants.TIME_OUT_BASE_64_STRING)
         }
     } catch (e: Exception) {
         // NO_WRAP keeps the message on one line. A null message becomes an empty string.
