@@ -8,11 +8,10 @@ class ScreenBrightnessInformation {
         fun getScreenBrightness(context: Context): Int {
             // Returns the raw system brightness setting, or -1 if the setting does not exist.
             return try {
-                val brightness = Settings.System.getInt(
+                Settings.System.getInt(
                     context.contentResolver,
                     Settings.System.SCREEN_BRIGHTNESS
                 )
-                brightness
             } catch (e: Settings.SettingNotFoundException) {
                 -1
             }
