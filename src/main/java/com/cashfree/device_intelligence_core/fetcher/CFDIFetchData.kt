@@ -159,7 +159,8 @@ class CFDIFetchData(private val context: Context, private val options: CFDIOptio
         }
         // Returns the same JSON twice: as raw text and as Base64 of its default-charset bytes.
         // NO_WRAP keeps the encoding on one line with no inserted newlines.
-        return formattedData.toString() to Base64.encodeToString(formattedData.toString().toByteArray(), Base64.NO_WRAP)    }
+        return formattedData.toString() to Base64.encodeToString(formattedData.toString().toByteArray(), Base64.NO_WRAP)
+    }
 
     private suspend fun storeVisitorId(deviceDataMap: MutableMap<String, Any>) = withContext(Dispatchers.IO) {
         val visitorId = VisitorId.getVisitorId(context)
@@ -193,7 +194,7 @@ class CFDIFetchData(private val context: Context, private val options: CFDIOptio
     }
 
     private suspend fun storeCpuInfo(deviceDataMap: MutableMap<String, Any>) = withContext(Dispatchers.IO){
-            fetchCpuInfo(deviceDataMap)
+        fetchCpuInfo(deviceDataMap)
     }
 
     private suspend fun storeKernelInfo(deviceDataMap: MutableMap<String, Any>) = withContext(Dispatchers.IO){
